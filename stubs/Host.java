@@ -6,7 +6,7 @@ import me.decce.jasione.service.fabric.LibJFEntrypoint;
 import org.objectweb.asm.*;
 import org.objectweb.asm.tree.ClassNode;
 
-// Stand-in for Fabric Loader with LibJF: starts the mod and patches the given class files.
+// Stand-in for Fabric Loader with LibJF.
 public class Host {
     public static void main(String[] args) throws Exception {
         new FabricEntrypoint().onInitialize();

@@ -24,7 +24,6 @@ public class JasioneModTest {
         assertTrue(patch.apply(node));
         assertEquals("LoudGreeter", call.owner);
         assertFalse(patch.apply(node));
-        // a start without the file drops the rule
         new FabricEntrypoint().onInitialize();
         call.owner = "Greeter";
         assertFalse(patch.apply(node));

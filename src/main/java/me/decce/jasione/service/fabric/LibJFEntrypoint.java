@@ -60,8 +60,11 @@ public class LibJFEntrypoint implements AsmConfig {
 
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-            // Default interface methods keep their own behaviour, only apply reaches the
-            // transformer, and any other call fails.
+            // Default interface methods keep their own behaviour, Object ones act on the proxy,
+            // only apply reaches the transformer, and any other call fails.
+            if (method.getDeclaringClass() == Object.class) {
+                return method.getName().equals("equals") ? proxy == args[0] : method.invoke(this, args);
+            }
             if (method.isDefault()) {
                 return InvocationHandler.invokeDefault(proxy, method, args);
             }

@@ -5,7 +5,6 @@ import java.util.Properties;
 
 import org.objectweb.asm.tree.*;
 
-// Moves method calls to new owners by the rules in config/jasione.properties.
 public class CommonTransformer {
     private static Properties rules = new Properties();
 
