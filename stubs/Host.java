@@ -10,11 +10,12 @@ import org.objectweb.asm.tree.ClassNode;
 public class Host {
     public static void main(String[] args) throws Exception {
         new FabricEntrypoint().onInitialize();
+        var patches = new LibJFEntrypoint().getPatches();
         for (String arg : args) {
             ClassNode node = new ClassNode();
             new ClassReader(Files.readAllBytes(Path.of(arg))).accept(node, 0);
             boolean changed = false;
-            for (var patch : new LibJFEntrypoint().getPatches()) {
+            for (var patch : patches) {
                 changed |= patch.apply(node);
             }
             System.out.println(arg + (changed ? " patched" : " unchanged"));
